@@ -1,0 +1,12 @@
+// Stand-in for Brigadier's DynamicCommandExceptionType: an error whose message takes one value.
+package com.mojang.brigadier.exceptions;
+
+import com.mojang.brigadier.Message;
+
+import java.util.function.Function;
+
+public record DynamicCommandExceptionType(Function<Object, Message> function) {
+    public CommandSyntaxException create(Object arg) {
+        return new CommandSyntaxException(function.apply(arg));
+    }
+}
