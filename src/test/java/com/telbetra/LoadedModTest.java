@@ -4,13 +4,28 @@ import com.telbetra.client.ClientConfig;
 import com.telbetra.config.CommonConfig;
 import com.telbetra.config.ServerConfig;
 
+import com.telbetra.buildup.BuildupSettings;
+import com.telbetra.damage.DamageProfile;
+import com.telbetra.registry.ModAttachments;
+import com.telbetra.registry.ModComponents;
+
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceLocation;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.neoforge.common.ModConfigSpec;
@@ -53,6 +68,37 @@ public abstract class LoadedModTest {
     @SuppressWarnings("unchecked")
     protected static <T> void setConfig(ModConfigSpec spec, String path, T value) {
         ((ModConfigSpec.ConfigValue<T>) spec.getValues().get(path)).set(value);
+    }
+
+    /** A zombie two blocks in front of the player, in the world. */
+    protected static Zombie zombie() {
+        Zombie zombie = EntityType.ZOMBIE.create(level);
+        zombie.moveTo(0, 0, 2);
+        level.addFreshEntity(zombie);
+        return zombie;
+    }
+
+    /** An iron sword, with a damage profile component when weights are given. */
+    protected static ItemStack sword(Map<ResourceLocation, Float> weights) {
+        ItemStack sword = new ItemStack(Items.IRON_SWORD);
+        if (!weights.isEmpty()) sword.set(ModComponents.DAMAGE_PROFILE.get(), DamageProfile.fromWeights(weights));
+        return sword;
+    }
+
+    protected static void hold(LivingEntity entity, ItemStack stack) {
+        entity.setItemSlot(EquipmentSlot.MAINHAND, stack);
+    }
+
+    /** The entity's build-up meters now, by kind id. */
+    protected static Map<String, Float> meters(LivingEntity entity) {
+        Map<String, Float> meters = new HashMap<>();
+        entity.getData(ModAttachments.BUILDUP).bars(level.getGameTime(), BuildupSettings.fromConfig())
+                .forEach(bar -> meters.put(bar.kind().toString(), bar.value()));
+        return meters;
+    }
+
+    protected static void setBase(LivingEntity entity, Holder<Attribute> attribute, double value) {
+        entity.getAttribute(attribute).setBaseValue(value);
     }
 
     /** Runs a command as the player would type it. */
