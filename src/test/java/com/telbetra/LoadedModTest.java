@@ -28,7 +28,9 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.phys.AABB;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.common.ModConfigSpec;
+import net.neoforged.neoforge.common.NeoForge;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -58,7 +60,11 @@ public abstract class LoadedModTest {
         player.setItemSlot(EquipmentSlot.MAINHAND, ItemStack.EMPTY);
         player.setGameMode(GameType.SURVIVAL);
         player.setHealth(player.getMaxHealth());
+        player.invulnerableTime = 0;
         player.received.clear();
+        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(player));
+        // Idle past the reset window, so the player's own meters start empty.
+        tick(300);
     }
 
     private static <T> void restoreDefault(ModConfigSpec.ConfigValue<T> value) {

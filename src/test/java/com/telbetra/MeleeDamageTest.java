@@ -62,6 +62,8 @@ class MeleeDamageTest extends LoadedModTest {
     @Test
     void profilesComeFromTheComponentThenTheDataMapThenTheTags() {
         Zombie zombie = zombie();
+        setBase(zombie, Attributes.MAX_HEALTH, 100);
+        zombie.setHealth(100);
         ItemStack bluntStick = new ItemStack(Items.STICK);
         bluntStick.set(ModComponents.DAMAGE_PROFILE.get(), DamageProfile.single(PhysicalDamage.BLUNT));
         for (ItemStack weapon : new ItemStack[] {new ItemStack(Items.STICK), new ItemStack(Items.TRIDENT),
@@ -70,7 +72,7 @@ class MeleeDamageTest extends LoadedModTest {
             player.attack(zombie);
             tick(10);
         }
-        assertEquals(2, zombie.getHealth(), 1e-4);
+        assertEquals(100 - 1 - 9 - 3 - 6 - 1, zombie.getHealth(), 1e-4);
         assertEquals(Map.of("irons_spellbooks:ice", 3.33F, "irons_spellbooks:lightning", 29.97F,
                 "elemental_melee:slash", 19.98F, "elemental_melee:blunt", 3.33F), meters(zombie));
     }
