@@ -58,7 +58,7 @@ class LoadTest extends LoadedModTest {
                 List.of(new BuildupSyncPayload.Bar(TelbeTra.id("slash"), 50, 100, 60))));
         assertEquals(PhysicalDamage.SLASH, BuildupView.self().get(0).kind());
         assertTrue(CommonConfig.SPEC.isLoaded() && ServerConfig.SPEC.isLoaded() && ClientConfig.SPEC.isLoaded());
-        assertInstanceOf(ConfigurationScreen.class, Host.container.getCustomExtension(IConfigScreenFactory.class)
-                .orElseThrow().createScreen(Host.container, null));
+        assertEquals(Host.container, ((ConfigurationScreen) Host.container.getCustomExtension(IConfigScreenFactory.class)
+                .orElseThrow().createScreen(Host.container, null)).getMod());
     }
 }

@@ -9,7 +9,6 @@ import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.telbetra.LoadedModTest;
 import com.telbetra.TelbeTra;
-import com.telbetra.buildup.BuildupSyncPayload;
 import com.telbetra.damage.PhysicalDamage;
 
 import io.redspace.ironsspellbooks.api.registry.AttributeRegistry;
@@ -34,7 +33,6 @@ import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.common.util.AttributeTooltipContext;
 import net.neoforged.neoforge.common.util.AttributeUtil;
-import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.Test;
 

@@ -40,7 +40,7 @@ class StatusEffectsTest extends LoadedModTest {
     };
 
     private static boolean castBlocked() {
-        return NeoForge.EVENT_BUS.post(new SpellPreCastEvent(player, "irons_spellbooks:firebolt")).isCanceled();
+        return NeoForge.EVENT_BUS.post(new SpellPreCastEvent(player)).isCanceled();
     }
 
     @Test

@@ -40,7 +40,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -175,7 +174,9 @@ class ProcsTest extends LoadedModTest {
         Zombie rooted = zombie();
         procOn(rooted, kind(SchoolRegistry.NATURE_RESOURCE));
         assertTrue(rooted.hasEffect(MobEffects.POISON));
-        assertEquals(20, ((RootEntity) rooted.getVehicle()).getHealth(), 1e-4);
+        RootEntity root = (RootEntity) rooted.getVehicle();
+        assertEquals(20, root.getHealth(), 1e-4);
+        assertEquals(rooted, root.getTarget());
         LivingEntity warden = spawn(EntityType.WARDEN, 0, 3);
         procOn(warden, kind(SchoolRegistry.NATURE_RESOURCE));
         assertNull(warden.getVehicle());

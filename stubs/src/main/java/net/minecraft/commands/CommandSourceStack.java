@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's CommandSourceStack: who runs a command, with what permission, and where replies go.
 package net.minecraft.commands;
 
-import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 
@@ -37,20 +36,6 @@ public class CommandSourceStack {
 
     public boolean hasPermission(int level) {
         return permissionLevel >= level;
-    }
-
-    public ServerLevel getLevel() {
-        return level;
-    }
-
-    @Nullable
-    public Entity getEntity() {
-        return entity;
-    }
-
-    @Nullable
-    public ServerPlayer getPlayer() {
-        return entity instanceof ServerPlayer player ? player : null;
     }
 
     public ServerPlayer getPlayerOrException() throws CommandSyntaxException {

@@ -38,10 +38,6 @@ public final class Registry<T> implements Iterable<T> {
         return (Registry<T>) ALL.computeIfAbsent(key.location(), id -> new Registry<>(key));
     }
 
-    public ResourceKey<? extends Registry<T>> key() {
-        return key;
-    }
-
     public Holder.Reference<T> register(ResourceLocation id, T value) {
         if (byId.containsKey(id)) throw new IllegalStateException("Duplicate registration " + id + " in " + key.location());
         Holder.Reference<T> holder = new Holder.Reference<>(ResourceKey.create(key, id), value);

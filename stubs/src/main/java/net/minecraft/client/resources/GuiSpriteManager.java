@@ -13,6 +13,6 @@ public class GuiSpriteManager {
         if (GuiSpriteManager.class.getClassLoader().getResource(path) == null) {
             throw new IllegalStateException("Missing GUI sprite " + id + " (" + path + ")");
         }
-        return new TextureAtlasSprite(GUI_ATLAS, id, 0.0F, 1.0F, 0.0F, 1.0F);
+        return new TextureAtlasSprite(GUI_ATLAS, 0.0F, 1.0F, 0.0F, 1.0F);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponentType: a kind of item data, with its save and network codecs.
+// Stand-in for Minecraft's DataComponentType: a kind of item data (never saved or sent: no disk or network here).
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;
@@ -7,54 +7,28 @@ import io.netty.buffer.ByteBuf;
 
 import net.minecraft.network.codec.StreamCodec;
 
-import org.jetbrains.annotations.Nullable;
-
 public final class DataComponentType<T> {
-    @Nullable
-    private final Codec<T> codec;
-    @Nullable
-    private final StreamCodec<? super ByteBuf, T> streamCodec;
-
-    private DataComponentType(@Nullable Codec<T> codec, @Nullable StreamCodec<? super ByteBuf, T> streamCodec) {
-        this.codec = codec;
-        this.streamCodec = streamCodec;
-    }
+    private DataComponentType() {}
 
     public static <T> Builder<T> builder() {
         return new Builder<>();
     }
 
-    @Nullable
-    public Codec<T> codec() {
-        return codec;
-    }
-
-    @Nullable
-    public StreamCodec<? super ByteBuf, T> streamCodec() {
-        return streamCodec;
-    }
-
     public static final class Builder<T> {
-        private Codec<T> codec;
-        private StreamCodec<? super ByteBuf, T> streamCodec;
-
         public Builder<T> persistent(Codec<T> codec) {
-            this.codec = codec;
             return this;
         }
 
         public Builder<T> networkSynchronized(StreamCodec<? super ByteBuf, T> streamCodec) {
-            this.streamCodec = streamCodec;
             return this;
         }
 
-        /** Encoded forms are not cached in the stand-in, which never encodes. */
         public Builder<T> cacheEncoding() {
             return this;
         }
 
         public DataComponentType<T> build() {
-            return new DataComponentType<>(codec, streamCodec);
+            return new DataComponentType<>();
         }
     }
 }

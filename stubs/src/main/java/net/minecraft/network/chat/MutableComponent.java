@@ -25,14 +25,6 @@ public final class MutableComponent implements Component {
         this.args = args;
     }
 
-    public String getKey() {
-        return key;
-    }
-
-    public Object[] getArgs() {
-        return args;
-    }
-
     public MutableComponent append(Component sibling) {
         siblings.add(sibling);
         return this;

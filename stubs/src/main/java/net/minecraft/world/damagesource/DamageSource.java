@@ -25,18 +25,9 @@ public class DamageSource {
         this(type, entity, entity);
     }
 
-    public Holder<DamageType> typeHolder() {
-        return type;
-    }
-
     @Nullable
     public Entity getEntity() {
         return causingEntity;
-    }
-
-    @Nullable
-    public Entity getDirectEntity() {
-        return directEntity;
     }
 
     /** Dealt by the one who caused it, not through a projectile. */

@@ -85,10 +85,6 @@ public class Entity {
         return yRot;
     }
 
-    public float getXRot() {
-        return xRot;
-    }
-
     public Vec3 position() {
         return new Vec3(x, y, z);
     }
@@ -174,10 +170,6 @@ public class Entity {
         return vehicle;
     }
 
-    public List<Entity> getPassengers() {
-        return List.copyOf(passengers);
-    }
-
     public void setCustomName(@Nullable Component name) {
         customName = name;
     }
@@ -226,10 +218,6 @@ public class Entity {
 
     public int getTicksRequiredToFreeze() {
         return 140;
-    }
-
-    public boolean isFullyFrozen() {
-        return ticksFrozen >= getTicksRequiredToFreeze();
     }
 
     /** The entity's attachment of that type, made from the type's default on first use. */

@@ -115,7 +115,7 @@ public class LivingEntity extends Entity {
 
     /** Refused when a listener says so, or when a stronger or longer instance of it is already active. */
     public boolean addEffect(MobEffectInstance instance, @Nullable Entity source) {
-        MobEffectEvent.Applicable event = NeoForge.EVENT_BUS.post(new MobEffectEvent.Applicable(this, instance, source));
+        MobEffectEvent.Applicable event = NeoForge.EVENT_BUS.post(new MobEffectEvent.Applicable(this, instance));
         if (event.getResult() == MobEffectEvent.Applicable.Result.DO_NOT_APPLY) return false;
         MobEffect effect = instance.getEffect().value();
         MobEffectInstance old = effects.get(effect);
@@ -176,7 +176,7 @@ public class LivingEntity extends Entity {
 
     public void startUsingItem(InteractionHand hand) {
         ItemStack stack = getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
-        if (!stack.isEmpty() && !NeoForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Start(this, stack)).isCanceled()) {
+        if (!stack.isEmpty() && !NeoForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Start(this)).isCanceled()) {
             useItem = stack;
         }
     }

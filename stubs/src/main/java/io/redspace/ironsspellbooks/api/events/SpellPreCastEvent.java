@@ -7,18 +7,12 @@ import net.neoforged.bus.api.ICancellableEvent;
 
 public class SpellPreCastEvent extends Event implements ICancellableEvent {
     private final Player player;
-    private final String spellId;
 
-    public SpellPreCastEvent(Player player, String spellId) {
+    public SpellPreCastEvent(Player player) {
         this.player = player;
-        this.spellId = spellId;
     }
 
     public Player getEntity() {
         return player;
-    }
-
-    public String getSpellId() {
-        return spellId;
     }
 }

@@ -38,10 +38,6 @@ public class SchoolType {
         return displayName;
     }
 
-    public Holder<Attribute> getPowerAttribute() {
-        return powerAttribute;
-    }
-
     public Holder<Attribute> getResistanceAttribute() {
         return resistanceAttribute;
     }

@@ -3,6 +3,6 @@ package net.minecraft.client.renderer.texture;
 
 import net.minecraft.resources.ResourceLocation;
 
-public record TextureAtlasSprite(ResourceLocation atlasLocation, ResourceLocation contents, float getU0, float getU1,
+public record TextureAtlasSprite(ResourceLocation atlasLocation, float getU0, float getU1,
                                  float getV0, float getV1) {
 }

@@ -5,20 +5,10 @@ import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.Event;
 
 public abstract class ClientPlayerNetworkEvent extends Event {
-    private final Player player;
-
-    protected ClientPlayerNetworkEvent(Player player) {
-        this.player = player;
-    }
-
-    public Player getPlayer() {
-        return player;
-    }
 
     /** The client's player is leaving the world. */
     public static class LoggingOut extends ClientPlayerNetworkEvent {
         public LoggingOut(Player player) {
-            super(player);
         }
     }
 }

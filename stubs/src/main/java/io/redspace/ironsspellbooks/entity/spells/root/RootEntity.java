@@ -11,8 +11,6 @@ import org.jetbrains.annotations.Nullable;
 
 public class RootEntity extends LivingEntity {
     @Nullable
-    private LivingEntity owner;
-    @Nullable
     private LivingEntity target;
     private int duration;
 
@@ -20,14 +18,9 @@ public class RootEntity extends LivingEntity {
         super(type, level);
     }
 
+    /** Cast by the owner; roots take no orders, so the owner is not kept. */
     public RootEntity(Level level, LivingEntity owner) {
         this(EntityRegistry.ROOT, level);
-        this.owner = owner;
-    }
-
-    @Nullable
-    public LivingEntity getOwner() {
-        return owner;
     }
 
     public void setDuration(int ticks) {

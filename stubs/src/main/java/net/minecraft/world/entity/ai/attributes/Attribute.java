@@ -4,8 +4,6 @@ package net.minecraft.world.entity.ai.attributes;
 public class Attribute {
     private final String descriptionId;
     private final double defaultValue;
-    private boolean syncable;
-    private Sentiment sentiment = Sentiment.POSITIVE;
 
     protected Attribute(String descriptionId, double defaultValue) {
         this.descriptionId = descriptionId;
@@ -24,21 +22,13 @@ public class Attribute {
         return value;
     }
 
-    public boolean isClientSyncable() {
-        return syncable;
-    }
-
+    /** No client here to sync to. */
     public Attribute setSyncable(boolean syncable) {
-        this.syncable = syncable;
         return this;
     }
 
-    public Sentiment getSentiment() {
-        return sentiment;
-    }
-
+    /** Tooltip colours are not drawn here. */
     public Attribute setSentiment(Sentiment sentiment) {
-        this.sentiment = sentiment;
         return this;
     }
 
