@@ -26,14 +26,16 @@ public final class AttributeMap {
     }
 
     public double getValue(Holder<Attribute> attribute) {
-        AttributeInstance instance = getInstance(attribute);
-        if (instance == null) throw new IllegalArgumentException("Can't find attribute " + attribute.getKey().location());
-        return instance.getValue();
+        return require(attribute).getValue();
     }
 
     public double getBaseValue(Holder<Attribute> attribute) {
+        return require(attribute).getBaseValue();
+    }
+
+    private AttributeInstance require(Holder<Attribute> attribute) {
         AttributeInstance instance = getInstance(attribute);
         if (instance == null) throw new IllegalArgumentException("Can't find attribute " + attribute.getKey().location());
-        return instance.getBaseValue();
+        return instance;
     }
 }
