@@ -78,10 +78,14 @@ public abstract class LoadedModTest {
 
     /** A zombie two blocks in front of the player, in the world. */
     protected static Zombie zombie() {
-        Zombie zombie = EntityType.ZOMBIE.create(level);
-        zombie.moveTo(0, 0, 2);
-        level.addFreshEntity(zombie);
-        return zombie;
+        return spawn(EntityType.ZOMBIE, 0, 2);
+    }
+
+    protected static <T extends LivingEntity> T spawn(EntityType<T> type, double x, double z) {
+        T entity = type.create(level);
+        entity.moveTo(x, 0, z);
+        level.addFreshEntity(entity);
+        return entity;
     }
 
     /** An iron sword, with a damage profile component when weights are given. */

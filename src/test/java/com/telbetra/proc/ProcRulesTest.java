@@ -36,10 +36,10 @@ class ProcRulesTest extends LoadedModTest {
         assertEquals(6 * 0.5F * 2, context.unresistedDamage(0.5F), 1e-5);
         setBase(player, AttributeRegistry.FIRE_SPELL_POWER, 1);
 
-        Zombie far = ProcsTest.spawn(EntityType.ZOMBIE, 3, 2);
-        Zombie near = ProcsTest.spawn(EntityType.ZOMBIE, 1, 2);
-        Zombie middle = ProcsTest.spawn(EntityType.ZOMBIE, 0, 4);
-        LivingEntity ally = ProcsTest.spawn(EntityRegistry.SUMMONED_VEX.get(), 0, 1);
+        Zombie far = spawn(EntityType.ZOMBIE, 3, 2);
+        Zombie near = spawn(EntityType.ZOMBIE, 1, 2);
+        Zombie middle = spawn(EntityType.ZOMBIE, 0, 4);
+        LivingEntity ally = spawn(EntityRegistry.SUMMONED_VEX.get(), 0, 1);
         SummonManager.setOwner(ally, player);
         assertEquals(List.of(near, middle), context.enemiesNear(target, 6, 2));
         assertEquals(List.of(near, middle, far), context.enemiesNear(target, 6, 5));

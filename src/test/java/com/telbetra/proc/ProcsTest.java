@@ -72,13 +72,6 @@ class ProcsTest extends LoadedModTest {
         tick(1);
     }
 
-    static <T extends LivingEntity> T spawn(EntityType<T> type, double x, double z) {
-        T entity = type.create(level);
-        entity.moveTo(x, 0, z);
-        level.addFreshEntity(entity);
-        return entity;
-    }
-
     @Test
     void aFilledMeterRunsItsProcAtTheEndOfTheNextTick() {
         Zombie zombie = zombie();
