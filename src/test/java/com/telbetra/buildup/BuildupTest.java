@@ -73,8 +73,7 @@ class BuildupTest extends LoadedModTest {
         tick(1);
         assertEquals(8 * 3.33F * 3 - 1.25F, meters(target).get(SLASH), 1e-3);
 
-        LivingEntity warden = EntityType.WARDEN.create(level);
-        level.addFreshEntity(warden);
+        LivingEntity warden = spawn(EntityType.WARDEN, 0, 0);
         attacker.doHurtTarget(warden);
         assertEquals(8 * 3.33F * 3 / 2, meters(warden).get(SLASH), 1e-3);
     }

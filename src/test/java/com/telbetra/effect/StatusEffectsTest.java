@@ -64,8 +64,7 @@ class StatusEffectsTest extends LoadedModTest {
         zombie.startUsingItem(InteractionHand.MAIN_HAND);
         assertFalse(zombie.isUsingItem());
 
-        AbstractSpellCastingMob wizard = EntityRegistry.PYROMANCER.create(level);
-        level.addFreshEntity(wizard);
+        AbstractSpellCastingMob wizard = spawn(EntityRegistry.PYROMANCER, 0, 0);
         wizard.initiateCastSpell(FIREBOLT);
         wizard.addEffect(new MobEffectInstance(ModEffects.STUNNED, 20));
         tick(19);
