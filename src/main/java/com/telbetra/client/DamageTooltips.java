@@ -6,14 +6,12 @@ import com.telbetra.damage.DamageProfiles;
 import com.google.common.collect.Multimap;
 
 import java.util.Collection;
-import java.util.function.UnaryOperator;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.Holder;
 import net.minecraft.network.chat.CommonComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.network.chat.Style;
 import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -148,7 +146,7 @@ public final class DamageTooltips {
 				IAttributeExtension.FORMAT.format(amount),
 				Component.translatable("tooltip.elemental_melee.damage", kind.displayName())
 		));
-		line.withStyle((UnaryOperator<Style>) style -> style.withColor(kind.color()));
+		line.withStyle(style -> style.withColor(kind.color()));
 
 		if (context.flag().isAdvanced()) {
 			// The share is shown as a percentage, so 0.25 shows as 25.

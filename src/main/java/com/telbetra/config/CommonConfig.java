@@ -29,6 +29,6 @@ public final class CommonConfig {
 
     public static boolean buildupEnabled() {
         // Falls back to the default while the config file is not loaded.
-        return SPEC.isLoaded() ? BUILDUP_ENABLED.get() : (boolean) BUILDUP_ENABLED.getDefault();
+        return SPEC.isLoaded() ? BUILDUP_ENABLED.get() : BUILDUP_ENABLED.getDefault();
     }
 }

@@ -17,18 +17,18 @@ public final class Procs {
 
     /** Built-in procs for the physical kinds and iron's spell schools. */
     private static final Map<ResourceLocation, Proc> BUILT_IN = Map.ofEntries(
-            Map.entry(PhysicalDamage.SLASH.id(), (Proc) PhysicalProcs::hemorrhage),
-            Map.entry(PhysicalDamage.BLUNT.id(), (Proc) PhysicalProcs::stagger),
-            Map.entry(PhysicalDamage.PIERCE.id(), (Proc) PhysicalProcs::puncture),
-            Map.entry(SchoolRegistry.FIRE_RESOURCE, (Proc) SchoolProcs::combust),
-            Map.entry(SchoolRegistry.ICE_RESOURCE, (Proc) SchoolProcs::flashFreeze),
-            Map.entry(SchoolRegistry.LIGHTNING_RESOURCE, (Proc) SchoolProcs::arc),
-            Map.entry(SchoolRegistry.HOLY_RESOURCE, (Proc) SchoolProcs::judgment),
-            Map.entry(SchoolRegistry.BLOOD_RESOURCE, (Proc) SchoolProcs::exsanguinate),
-            Map.entry(SchoolRegistry.ENDER_RESOURCE, (Proc) SchoolProcs::nullify),
-            Map.entry(SchoolRegistry.EVOCATION_RESOURCE, (Proc) SchoolProcs::conjure),
-            Map.entry(SchoolRegistry.NATURE_RESOURCE, (Proc) SchoolProcs::entangle),
-            Map.entry(SchoolRegistry.ELDRITCH_RESOURCE, (Proc) SchoolProcs::sonicRupture)
+            Map.entry(PhysicalDamage.SLASH.id(), PhysicalProcs::hemorrhage),
+            Map.entry(PhysicalDamage.BLUNT.id(), PhysicalProcs::stagger),
+            Map.entry(PhysicalDamage.PIERCE.id(), PhysicalProcs::puncture),
+            Map.entry(SchoolRegistry.FIRE_RESOURCE, SchoolProcs::combust),
+            Map.entry(SchoolRegistry.ICE_RESOURCE, SchoolProcs::flashFreeze),
+            Map.entry(SchoolRegistry.LIGHTNING_RESOURCE, SchoolProcs::arc),
+            Map.entry(SchoolRegistry.HOLY_RESOURCE, SchoolProcs::judgment),
+            Map.entry(SchoolRegistry.BLOOD_RESOURCE, SchoolProcs::exsanguinate),
+            Map.entry(SchoolRegistry.ENDER_RESOURCE, SchoolProcs::nullify),
+            Map.entry(SchoolRegistry.EVOCATION_RESOURCE, SchoolProcs::conjure),
+            Map.entry(SchoolRegistry.NATURE_RESOURCE, SchoolProcs::entangle),
+            Map.entry(SchoolRegistry.ELDRITCH_RESOURCE, SchoolProcs::sonicRupture)
     );
 
     private Procs() {
