@@ -34,11 +34,11 @@ public final class ModDataMaps {
             DataMapType.builder(TelbeTra.id("school_procs"), SchoolRegistry.SCHOOL_REGISTRY_KEY,
                     SchoolProcDefinition.CODEC).build();
     
-    private static final Codec<java.util.List<ItemAttributeModifiers.Entry>> ATTRIBUTE_MODIFIERS_CODEC =
+    private static final Codec<List<ItemAttributeModifiers.Entry>> ATTRIBUTE_MODIFIERS_CODEC =
             ItemAttributeModifiers.Entry.CODEC.listOf();
     
     /** Attribute modifiers assigned to items through data. */
-    public static final DataMapType<Item, java.util.List<ItemAttributeModifiers.Entry>> ITEM_ATTRIBUTES =
+    public static final DataMapType<Item, List<ItemAttributeModifiers.Entry>> ITEM_ATTRIBUTES =
             DataMapType.builder(TelbeTra.id("item_attributes"), Registries.ITEM, ATTRIBUTE_MODIFIERS_CODEC)
                     .synced(ATTRIBUTE_MODIFIERS_CODEC, true)
                     .build();
