@@ -212,8 +212,8 @@ final class SchoolProcs {
             spawnRoot(ctx, target);
         }
         else {
-            // Same 60 ticks as Flash Freeze's fallback slow.
-            ctx.slowTarget(60);
+            // Same as Flash Freeze's fallback slow.
+            ctx.slowTarget(SLOW_TICKS);
         }
         ctx.schoolSound();
     }
