@@ -18,7 +18,7 @@ import net.neoforged.neoforge.common.NeoForge;
 /**
  * Client-only wiring, loaded only on the physical client.
  */
-@Mod(value = "elemental_melee", dist = Dist.CLIENT)
+@Mod(value = TelbeTra.MOD_ID, dist = Dist.CLIENT)
 public final class TelbeTraClient {
 
 	public TelbeTraClient(IEventBus modBus, ModContainer container) {

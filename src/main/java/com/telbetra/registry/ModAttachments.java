@@ -1,5 +1,6 @@
 package com.telbetra.registry;
 
+import com.telbetra.TelbeTra;
 import com.telbetra.buildup.BuildupTracker;
 
 import net.neoforged.bus.api.IEventBus;
@@ -16,7 +17,7 @@ public final class ModAttachments {
      * The namespace must match the mod id, or the attachment registers under another mod.
      */
     private static final DeferredRegister<AttachmentType<?>> ATTACHMENTS =
-            DeferredRegister.create(NeoForgeRegistries.Keys.ATTACHMENT_TYPES, "elemental_melee");
+            DeferredRegister.create(NeoForgeRegistries.Keys.ATTACHMENT_TYPES, TelbeTra.MOD_ID);
     
     // No copyOnDeath: build-up resets when the entity dies.
     public static final DeferredHolder<AttachmentType<?>, AttachmentType<BuildupTracker>> BUILDUP =

@@ -27,7 +27,7 @@ public final class ModAttributes {
     private ModAttributes() {}
     
     private static final DeferredRegister<Attribute> ATTRIBUTES =
-            DeferredRegister.create(Registries.ATTRIBUTE, "elemental_melee");
+            DeferredRegister.create(Registries.ATTRIBUTE, TelbeTra.MOD_ID);
     
     /**
      * Resistances default to 1.0 and may go negative, down to -100.

@@ -1,5 +1,6 @@
 package com.telbetra.registry;
 
+import com.telbetra.TelbeTra;
 import com.telbetra.damage.DamageProfile;
 
 import net.minecraft.core.component.DataComponentType;
@@ -12,7 +13,7 @@ public final class ModComponents {
     private ModComponents() {}
     
     private static final DeferredRegister.DataComponents COMPONENTS =
-            DeferredRegister.createDataComponents(Registries.DATA_COMPONENT_TYPE, "elemental_melee");
+            DeferredRegister.createDataComponents(Registries.DATA_COMPONENT_TYPE, TelbeTra.MOD_ID);
     
     /**
      * Persistent saves the profile with the item, and networkSynchronized sends it to clients.

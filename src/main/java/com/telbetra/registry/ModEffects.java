@@ -1,5 +1,6 @@
 package com.telbetra.registry;
 
+import com.telbetra.TelbeTra;
 import com.telbetra.effect.BleedingEffect;
 import com.telbetra.effect.NullifiedEffect;
 import com.telbetra.effect.StunnedEffect;
@@ -14,7 +15,7 @@ public final class ModEffects {
     private ModEffects() {}
     
     private static final DeferredRegister<MobEffect> EFFECTS =
-            DeferredRegister.create(Registries.MOB_EFFECT, "elemental_melee");
+            DeferredRegister.create(Registries.MOB_EFFECT, TelbeTra.MOD_ID);
     
     /**
      * Each effect is built through its constructor reference when the registry fires, not at class
