@@ -116,11 +116,11 @@ public final class BuildupHandler {
         // tick.
         BuildupSyncPayload sync = new BuildupSyncPayload(target.getId(), tracker.bars(now, settings));
         // Both sides: the attacker and the victim each receive the target's bars.
-        if (attacker instanceof ServerPlayer sp) PacketDistributor.sendToPlayer(sp, sync);
+        if (attacker instanceof ServerPlayer attackingPlayer) PacketDistributor.sendToPlayer(attackingPlayer, sync);
         // The inequality check stops a player who damages themselves from getting the packet
         // twice.
-        if (target instanceof ServerPlayer trackingPlayer && trackingPlayer != attacker) {
-            PacketDistributor.sendToPlayer(trackingPlayer, sync);
+        if (target instanceof ServerPlayer targetPlayer && targetPlayer != attacker) {
+            PacketDistributor.sendToPlayer(targetPlayer, sync);
         }
     }
 }
